@@ -1,0 +1,22 @@
+package com.garteRex.system.config;
+
+import java.util.concurrent.Executors;
+
+import org.springframework.context.annotation.Configuration;
+import org.springframework.scheduling.annotation.SchedulingConfigurer;
+import org.springframework.scheduling.config.ScheduledTaskRegistrar;
+
+/**
+ * 定时任务线程池（15个线程）支持
+ */
+@Configuration
+public class ScheduleConfig implements SchedulingConfigurer {
+
+	@Override
+	public void configureTasks(ScheduledTaskRegistrar taskRegistrar) {
+
+		// Spring otherwise runs every @Scheduled method on one thread, so one slow device check
+		// would delay all the others.
+		taskRegistrar.setScheduler(Executors.newScheduledThreadPool(15));
+	}
+}
