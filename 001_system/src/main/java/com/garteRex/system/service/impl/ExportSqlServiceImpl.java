@@ -11,6 +11,7 @@ import cn.hutool.db.ds.DSFactory;
 import com.garteRex.common.core.utils.aes.DateTimeHelper;
 import com.garteRex.common.core.utils.aes.StringHelper;
 import com.garteRex.system.domain.vo.TableParams;
+import com.garteRex.system.utils.ExportSqlService;
 
 import java.io.File;
 import java.sql.Connection;
@@ -26,7 +27,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
-public class ExportSqlServiceImpl {
+public class ExportSqlServiceImpl implements ExportSqlService {
     private static final Logger log = LoggerFactory.getLogger(ExportSqlServiceImpl.class);
 
     @Value("${sql.filePath}")
@@ -63,6 +64,26 @@ public class ExportSqlServiceImpl {
         }
 
         List<Entity> dataEntityList = Db.use().query(sql, sqlParams.toArray());
+        appendInserts(sqlFileWriter, tableName, dataEntityList);
+        sqlFileWriter.append("\n\n\n");
+        sqlFileWriter.append("SET FOREIGN_KEY_CHECKS = 1;\n");
+        return dateTimeNow+"";
+    }
+
+    /**
+     * 日志备份: 该类型日志的 INSERT 语句
+     */
+    @Override
+    public String export(String logType) throws SQLException {
+        long dateTimeNow = DateTimeHelper.getLongTime();
+        FileWriter sqlFileWriter = FileWriter.create(new File(filePath + TABLE_NAME + dateTimeNow + ".text"));
+        sqlFileWriter.write("");
+        List<Entity> dataEntityList = Db.use().query("SELECT * FROM " + TABLE_NAME + " WHERE log_type = ?", logType);
+        appendInserts(sqlFileWriter, TABLE_NAME, dataEntityList);
+        return dateTimeNow+"";
+    }
+
+    private void appendInserts(FileWriter sqlFileWriter, String tableName, List<Entity> dataEntityList) {
         for (Entity dataEntity : dataEntityList) {
             StrBuilder field = StrBuilder.create();
             StrBuilder data = StrBuilder.create();
@@ -83,7 +104,7 @@ public class ExportSqlServiceImpl {
                 }
                 data.append(", ");
             });
-            sqlFileWriter.append("INSERT INTO `" + tables.getTableName() + "`(");
+            sqlFileWriter.append("INSERT INTO `" + tableName + "`(");
             String fieldStr = field.subString(0, field.length() - 2);
             sqlFileWriter.append(fieldStr);
             sqlFileWriter.append(") VALUES (");
@@ -91,8 +112,5 @@ public class ExportSqlServiceImpl {
             sqlFileWriter.append(dataStr);
             sqlFileWriter.append(");\n");
         }
-        sqlFileWriter.append("\n\n\n");
-        sqlFileWriter.append("SET FOREIGN_KEY_CHECKS = 1;\n");
-        return dateTimeNow+"";
     }
 }

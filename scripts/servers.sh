@@ -1,0 +1,31 @@
+#!/usr/bin/env bash
+# Installs from Debian's packages and starts what the service needs on this machine: MariaDB
+# (database securitycontrol, user vsc), Redis on 6379 and ffmpeg; then (re)loads the schema and
+# seed rows, which empties the tables.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+SUDO=""
+[ "$(id -u)" -ne 0 ] && SUDO=sudo
+need=()
+command -v mariadbd >/dev/null || need+=(mariadb-server)
+command -v redis-server >/dev/null || need+=(redis-server)
+command -v ffmpeg >/dev/null || need+=(ffmpeg)
+if [ ${#need[@]} -gt 0 ]; then
+  $SUDO apt-get update -qq
+  $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}" >/dev/null
+fi
+mariadb-admin ping >/dev/null 2>&1 || $SUDO service mariadb start >/dev/null
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes >/dev/null
+for _ in $(seq 30); do
+  mariadb-admin ping >/dev/null 2>&1 && redis-cli ping >/dev/null 2>&1 && break
+  sleep 1
+done
+$SUDO mariadb <<'SQL'
+CREATE DATABASE IF NOT EXISTS securitycontrol DEFAULT CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'vsc'@'localhost' IDENTIFIED BY 'vsc_pass';
+CREATE USER IF NOT EXISTS 'vsc'@'127.0.0.1' IDENTIFIED BY 'vsc_pass';
+GRANT ALL PRIVILEGES ON securitycontrol.* TO 'vsc'@'localhost';
+GRANT ALL PRIVILEGES ON securitycontrol.* TO 'vsc'@'127.0.0.1';
+SQL
+mariadb -uvsc -pvsc_pass securitycontrol < 001_system/src/main/resources/sql/securitycontrol.sql
+echo "MariaDB, Redis and ffmpeg are ready"
