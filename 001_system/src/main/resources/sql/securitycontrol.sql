@@ -14,3 +14,117 @@ CREATE TABLE sys_role (
 
 INSERT INTO sys_role (role_id, role_name, role_code, status, remarks, create_time)
 VALUES (1, '超级管理员', 'admin', '0', '系统内置', '2024-01-01 00:00:00');
+
+-- 组织机构
+DROP TABLE IF EXISTS sys_org;
+CREATE TABLE sys_org (
+    org_id    VARCHAR(32) PRIMARY KEY,
+    org_name  VARCHAR(64) NOT NULL,
+    parent_id VARCHAR(32) NOT NULL DEFAULT '0'
+) DEFAULT CHARSET = utf8mb4 COMMENT '组织机构';
+
+INSERT INTO sys_org (org_id, org_name, parent_id)
+VALUES ('100', '建设管理单位', '0'), ('101', '第一项目部', '100'), ('102', '第二项目部', '100');
+
+-- 用户, 初始管理员 admin / Admin@123
+DROP TABLE IF EXISTS sys_user;
+CREATE TABLE sys_user (
+    user_id     INT AUTO_INCREMENT PRIMARY KEY,
+    login       VARCHAR(64) NOT NULL,
+    user_name   VARCHAR(64),
+    pass_word   VARCHAR(100) NOT NULL,
+    phone       VARCHAR(20),
+    role_id     INT,
+    org_id      VARCHAR(32),
+    status      CHAR(1) NOT NULL DEFAULT '0' COMMENT '0正常 1注销 2锁定',
+    create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4 COMMENT '用户';
+
+INSERT INTO sys_user (user_id, login, user_name, pass_word, phone, role_id, org_id, status)
+VALUES (1, 'admin', '系统管理员', '$2a$10$06AhqwYoCaUQdZ/rQUa9auZ/jL5PwSyGAtKWYKZcRBJFqNu5FiCbS', '13800000000', 1, '100', '0');
+
+-- 菜单, types 1菜单 2按钮
+DROP TABLE IF EXISTS sys_menu;
+CREATE TABLE sys_menu (
+    menu_id   INT AUTO_INCREMENT PRIMARY KEY,
+    parent_id INT NOT NULL DEFAULT 0,
+    menu_name VARCHAR(64) NOT NULL,
+    menu_url  VARCHAR(255),
+    perms     VARCHAR(100),
+    icon      VARCHAR(64),
+    types     CHAR(1) NOT NULL DEFAULT '1' COMMENT '1菜单 2按钮',
+    sort      INT DEFAULT 0
+) DEFAULT CHARSET = utf8mb4 COMMENT '菜单';
+
+INSERT INTO sys_menu (menu_id, parent_id, menu_name, menu_url, perms, icon, types, sort) VALUES
+(1, 0, '系统管理', NULL, NULL, 'layui-icon-set', '1', 1),
+(2, 1, '用户管理', '/page/sys/user.html', 'sys:user:list', NULL, '1', 1),
+(3, 1, '角色管理', '/page/sys/role.html', 'sys:role:list', NULL, '1', 2),
+(4, 1, '菜单管理', '/page/sys/menu.html', 'sys:menu:list', NULL, '1', 3),
+(5, 1, '字典管理', '/page/sys/dict.html', 'sys:dict:list', NULL, '1', 4),
+(6, 1, '视频配置', '/page/sys/videoConfig.html', 'sys:video:list', NULL, '1', 5),
+(7, 0, '日志管理', NULL, NULL, 'layui-icon-log', '1', 2),
+(8, 7, '系统日志', '/page/log/sysLog.html', 'sys:log:list', NULL, '1', 1),
+(9, 2, '新增用户', NULL, 'sys:user:add', NULL, '2', 1),
+(10, 2, '修改用户', NULL, 'sys:user:edit', NULL, '2', 2);
+
+-- 角色菜单
+DROP TABLE IF EXISTS sys_role_menu;
+CREATE TABLE sys_role_menu (
+    role_id INT NOT NULL,
+    menu_id INT NOT NULL,
+    PRIMARY KEY (role_id, menu_id)
+) DEFAULT CHARSET = utf8mb4 COMMENT '角色菜单';
+
+INSERT INTO sys_role_menu (role_id, menu_id) SELECT 1, menu_id FROM sys_menu;
+
+-- 数据字典, p_id 0 为顶级
+DROP TABLE IF EXISTS sys_dict;
+CREATE TABLE sys_dict (
+    id      INT AUTO_INCREMENT PRIMARY KEY,
+    p_id    INT NOT NULL DEFAULT 0,
+    name    VARCHAR(64) NOT NULL,
+    code    VARCHAR(64) NOT NULL,
+    sort    INT DEFAULT 0,
+    remarks VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4 COMMENT '数据字典';
+
+INSERT INTO sys_dict (id, p_id, name, code, sort, remarks) VALUES
+(1, 0, '视频平台', 'video_config', 1, '子项编码写入缓存 video:config'),
+(2, 1, '全星平台', 'qx', 1, NULL),
+(3, 1, '天翼平台', 'ty', 2, NULL),
+(4, 0, '消防IP', 'xf_ip', 2, '子项名称为消防主机IP'),
+(5, 4, '127.0.0.1', 'xf_local', 1, '本机消防主机');
+
+-- 设备类型
+DROP TABLE IF EXISTS sys_device_type;
+CREATE TABLE sys_device_type (
+    type_code VARCHAR(32) PRIMARY KEY,
+    type_name VARCHAR(64) NOT NULL,
+    p_code    VARCHAR(32) NOT NULL DEFAULT '0'
+) DEFAULT CHARSET = utf8mb4 COMMENT '设备类型';
+
+INSERT INTO sys_device_type (type_code, type_name, p_code) VALUES
+('video', '视频设备', '0'),
+('1', '天翼球机', 'video'),
+('2', '全星球机', 'video'),
+('to-2', '全星布控球', 'video');
+
+-- 作业类型(父级)
+DROP TABLE IF EXISTS jj_work_type;
+CREATE TABLE jj_work_type (
+    id   VARCHAR(32) PRIMARY KEY,
+    type VARCHAR(32),
+    name VARCHAR(64) NOT NULL,
+    code VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4 COMMENT '作业类型';
+
+-- 作业类型(子级)
+DROP TABLE IF EXISTS jj_work_type_child;
+CREATE TABLE jj_work_type_child (
+    id    INT AUTO_INCREMENT PRIMARY KEY,
+    pid   VARCHAR(32) NOT NULL,
+    name  VARCHAR(64) NOT NULL,
+    code  VARCHAR(64),
+    value VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4 COMMENT '作业类型子类';

@@ -9,13 +9,11 @@ import com.garteRex.system.mapper.SysRoleDao;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
 
 /**
  * 应用在本机 MariaDB 与 Redis 上启动
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = "server.port=18089")
-class VscSystemApplicationTest {
+class VscSystemApplicationTest extends SystemTestBase {
 
     @Autowired
     private SysRoleDao roleDao;
