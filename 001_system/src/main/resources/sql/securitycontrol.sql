@@ -128,3 +128,33 @@ CREATE TABLE jj_work_type_child (
     code  VARCHAR(64),
     value VARCHAR(64)
 ) DEFAULT CHARSET = utf8mb4 COMMENT '作业类型子类';
+
+-- 基建编码
+DROP TABLE IF EXISTS jj_code;
+CREATE TABLE jj_code (
+    id      INT AUTO_INCREMENT PRIMARY KEY,
+    name    VARCHAR(64) NOT NULL,
+    code    VARCHAR(64) NOT NULL,
+    remarks VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4 COMMENT '基建编码';
+
+-- 视频配置, video_type 1网页播放 2视频平台, status 1开启 2关闭
+DROP TABLE IF EXISTS sys_video_config;
+CREATE TABLE sys_video_config (
+    id              INT AUTO_INCREMENT PRIMARY KEY,
+    video_ip        VARCHAR(64),
+    video_port      VARCHAR(16),
+    video_type      CHAR(1) NOT NULL COMMENT '1网页播放 2视频平台',
+    video_user      VARCHAR(64),
+    video_password  VARCHAR(64),
+    video_code      VARCHAR(64),
+    status          CHAR(1) NOT NULL DEFAULT '2' COMMENT '1开启 2关闭',
+    video_url       VARCHAR(255),
+    q2http_url      VARCHAR(255),
+    q2http_url_n    VARCHAR(255),
+    websocket_url   VARCHAR(255),
+    websocket_url_n VARCHAR(255),
+    epid            VARCHAR(64),
+    bfix            VARCHAR(64),
+    remarks         VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4 COMMENT '视频配置';

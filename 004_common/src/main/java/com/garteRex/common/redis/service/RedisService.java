@@ -17,10 +17,15 @@ public class RedisService
     }
 
     /**
-     * 缓存字符串值
+     * 缓存字符串值, 值为 null 时删除该键
      */
     public void set(String key, String value)
     {
+        if (value == null)
+        {
+            redisTemplate.delete(key);
+            return;
+        }
         redisTemplate.opsForValue().set(key, value);
     }
 
