@@ -158,3 +158,55 @@ CREATE TABLE sys_video_config (
     bfix            VARCHAR(64),
     remarks         VARCHAR(255)
 ) DEFAULT CHARSET = utf8mb4 COMMENT '视频配置';
+
+-- 系统日志(@SysLog 与页面越权), log_type 0系统日志 1业务日志 2异常日志
+DROP TABLE IF EXISTS sys_log_info;
+CREATE TABLE sys_log_info (
+    id            INT AUTO_INCREMENT PRIMARY KEY,
+    title         VARCHAR(64),
+    oper_model    VARCHAR(128),
+    oper_type     VARCHAR(32),
+    oper_details  VARCHAR(255),
+    log_type      CHAR(1) NOT NULL DEFAULT '0' COMMENT '0系统日志 1业务日志 2异常日志',
+    oper_user     VARCHAR(64),
+    oper_ip       VARCHAR(64),
+    oper_url      VARCHAR(255),
+    oper_time     VARCHAR(19),
+    oper_result   CHAR(1) COMMENT '1成功 0失败',
+    event_type    VARCHAR(32),
+    err_grade     VARCHAR(16),
+    err_reason    VARCHAR(255),
+    times         VARCHAR(16),
+    handle_status CHAR(1) NOT NULL DEFAULT '0' COMMENT '异常日志 0未处理 1已处理'
+) DEFAULT CHARSET = utf8mb4 COMMENT '系统日志';
+
+-- 操作日志(@Log、告警、登录)
+DROP TABLE IF EXISTS sys_operation_log;
+CREATE TABLE sys_operation_log (
+    id             INT AUTO_INCREMENT PRIMARY KEY,
+    title          VARCHAR(64),
+    sys_menu       VARCHAR(64),
+    business_type  INT,
+    detail         VARCHAR(255),
+    grade          VARCHAR(32),
+    log_type       VARCHAR(32),
+    method         VARCHAR(255),
+    request_method VARCHAR(16),
+    oper_name      VARCHAR(64),
+    role_name      VARCHAR(64),
+    dept_name      VARCHAR(64),
+    oper_url       VARCHAR(255),
+    oper_ip        VARCHAR(64),
+    oper_param     TEXT,
+    times          VARCHAR(19)
+) DEFAULT CHARSET = utf8mb4 COMMENT '操作日志';
+
+-- 日志容量: content_size 保存的日志条数上限, log_set 当日日志内存上限(MB)
+DROP TABLE IF EXISTS sys_log_content;
+CREATE TABLE sys_log_content (
+    id           INT PRIMARY KEY,
+    content_size INT NOT NULL,
+    log_set      DECIMAL(10, 2) NOT NULL
+) DEFAULT CHARSET = utf8mb4 COMMENT '日志容量';
+
+INSERT INTO sys_log_content (id, content_size, log_set) VALUES (1, 100000, 100);
