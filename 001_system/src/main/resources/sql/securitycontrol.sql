@@ -210,3 +210,69 @@ CREATE TABLE sys_log_content (
 ) DEFAULT CHARSET = utf8mb4 COMMENT '日志容量';
 
 INSERT INTO sys_log_content (id, content_size, log_set) VALUES (1, 100000, 100);
+
+-- 每日考试题库, topic_answer 为选项字母
+DROP TABLE IF EXISTS exam_topic;
+CREATE TABLE exam_topic (
+    id           INT AUTO_INCREMENT PRIMARY KEY,
+    topic        VARCHAR(255) NOT NULL,
+    topic_type   VARCHAR(16) NOT NULL DEFAULT '单选',
+    topic_option VARCHAR(512),
+    topic_answer VARCHAR(16) NOT NULL
+) DEFAULT CHARSET = utf8mb4 COMMENT '每日考试题库';
+
+INSERT INTO exam_topic (topic, topic_type, topic_option, topic_answer) VALUES
+('高处作业必须系好什么?', '单选', 'A.安全带;B.领带;C.腰带', 'A'),
+('进入施工现场必须佩戴什么?', '单选', 'A.帽子;B.安全帽;C.耳机', 'B'),
+('发现安全隐患应当怎么做?', '单选', 'A.不管;B.离开;C.立即报告', 'C'),
+('动火作业前需要办理什么?', '单选', 'A.动火作业票;B.请假条;C.无需办理', 'A'),
+('起重作业时吊物下方能否站人?', '单选', 'A.可以;B.不可以', 'B');
+
+-- 每题分数(字典项名称), 没有时每题 1 分
+INSERT INTO sys_dict (p_id, name, code, sort, remarks) VALUES (0, '2', 'exam_score', 3, '每日考试每题分数');
+
+-- 用户考试设置: 每日题数与绑定账号
+DROP TABLE IF EXISTS exam_user_config;
+CREATE TABLE exam_user_config (
+    user_id        INT PRIMARY KEY,
+    num            INT NOT NULL DEFAULT 0 COMMENT '每日题数',
+    bid_user_id    INT COMMENT '绑定账号',
+    bind_user_name VARCHAR(64),
+    band_time      VARCHAR(19)
+) DEFAULT CHARSET = utf8mb4 COMMENT '用户考试设置';
+
+-- 每日考试(每用户每天, 绑定账号变化时另起一条)
+DROP TABLE IF EXISTS day_exam_user;
+CREATE TABLE day_exam_user (
+    id                INT AUTO_INCREMENT PRIMARY KEY,
+    user_id           INT NOT NULL,
+    bid_user_id       INT,
+    bind_user_name    VARCHAR(64),
+    band_time         VARCHAR(19),
+    exam_day          DATE NOT NULL,
+    score             DECIMAL(10, 2),
+    total_score       DECIMAL(10, 2),
+    hand_paper_status INT NOT NULL DEFAULT 0 COMMENT '0未交卷 1已交卷'
+) DEFAULT CHARSET = utf8mb4 COMMENT '每日考试';
+
+-- 每日考试题目与作答
+DROP TABLE IF EXISTS day_exam_answer;
+CREATE TABLE day_exam_answer (
+    id            INT AUTO_INCREMENT PRIMARY KEY,
+    exam_user_id  INT NOT NULL,
+    exam_id       INT NOT NULL COMMENT '题目',
+    topic_score   DECIMAL(10, 2) NOT NULL DEFAULT 1,
+    choose_answer VARCHAR(16),
+    score         DECIMAL(10, 2) NOT NULL DEFAULT 0,
+    error_reason  VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4 COMMENT '每日考试作答';
+
+-- 学习任务
+DROP TABLE IF EXISTS study_task;
+CREATE TABLE study_task (
+    id       INT AUTO_INCREMENT PRIMARY KEY,
+    user_id  INT NOT NULL,
+    task_day DATE NOT NULL,
+    title    VARCHAR(128),
+    status   CHAR(1) NOT NULL DEFAULT '0' COMMENT '0未完成 1已完成'
+) DEFAULT CHARSET = utf8mb4 COMMENT '学习任务';
