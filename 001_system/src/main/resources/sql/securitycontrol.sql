@@ -276,3 +276,15 @@ CREATE TABLE study_task (
     title    VARCHAR(128),
     status   CHAR(1) NOT NULL DEFAULT '0' COMMENT '0未完成 1已完成'
 ) DEFAULT CHARSET = utf8mb4 COMMENT '学习任务';
+
+-- 调度任务
+DROP TABLE IF EXISTS xxl_job_info;
+CREATE TABLE xxl_job_info (
+    id               INT AUTO_INCREMENT PRIMARY KEY,
+    job_group        INT NOT NULL,
+    job_desc         VARCHAR(255) NOT NULL,
+    author           VARCHAR(64),
+    schedule_conf    VARCHAR(128) COMMENT 'cron',
+    executor_handler VARCHAR(255),
+    trigger_status   TINYINT NOT NULL DEFAULT 0 COMMENT '0停止 1运行'
+) DEFAULT CHARSET = utf8mb4 COMMENT '调度任务';

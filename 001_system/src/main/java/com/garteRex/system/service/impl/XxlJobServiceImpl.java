@@ -24,6 +24,6 @@ public class XxlJobServiceImpl implements XxlJobService {
 
     @Override
     public List<?> getJobInfoList(XxlJobInfoVo vo) {
-        return null;
+        return mapper.getJobInfoList(vo);
     }
 }
