@@ -15,7 +15,7 @@ if [ ${#need[@]} -gt 0 ]; then
   $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}" >/dev/null
 fi
 mariadb-admin ping >/dev/null 2>&1 || $SUDO service mariadb start >/dev/null
-redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes >/dev/null
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --dir "${TMPDIR:-/tmp}" >/dev/null
 for _ in $(seq 30); do
   mariadb-admin ping >/dev/null 2>&1 && redis-cli ping >/dev/null 2>&1 && break
   sleep 1
@@ -28,4 +28,12 @@ GRANT ALL PRIVILEGES ON securitycontrol.* TO 'vsc'@'localhost';
 GRANT ALL PRIVILEGES ON securitycontrol.* TO 'vsc'@'127.0.0.1';
 SQL
 mariadb -uvsc -pvsc_pass securitycontrol < 001_system/src/main/resources/sql/securitycontrol.sql
-echo "MariaDB, Redis and ffmpeg are ready"
+# the stand-ins of stubs/, each started unless its port already answers
+standin() {
+  local port=$1; shift
+  (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && return
+  nohup python3 "$@" --port "$port" >"${TMPDIR:-/tmp}/standin-$port.log" 2>&1 &
+  for _ in $(seq 20); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && return; sleep 0.5; done
+}
+standin 18090 stubs/video_platform.py
+echo "MariaDB, Redis, ffmpeg and the stand-ins are ready"

@@ -288,3 +288,28 @@ CREATE TABLE xxl_job_info (
     executor_handler VARCHAR(255),
     trigger_status   TINYINT NOT NULL DEFAULT 0 COMMENT '0停止 1运行'
 ) DEFAULT CHARSET = utf8mb4 COMMENT '调度任务';
+
+-- 视频设备, device_type 见 sys_device_type, state 1在线 0离线
+DROP TABLE IF EXISTS sys_device;
+CREATE TABLE sys_device (
+    id          INT AUTO_INCREMENT PRIMARY KEY,
+    device_type VARCHAR(32) NOT NULL,
+    gb_code     VARCHAR(64),
+    pu_id       VARCHAR(64) COMMENT '全星设备标识',
+    mac_id      VARCHAR(64),
+    dev_name    VARCHAR(64),
+    t_code      VARCHAR(64) COMMENT '天翼设备编码',
+    t_name      VARCHAR(64),
+    tw_code     VARCHAR(64),
+    td_code     VARCHAR(64),
+    file_path   VARCHAR(255),
+    state       CHAR(1) NOT NULL DEFAULT '0' COMMENT '1在线 0离线',
+    update_time VARCHAR(19)
+) DEFAULT CHARSET = utf8mb4 COMMENT '视频设备';
+
+INSERT INTO sys_device (device_type, pu_id, t_code, dev_name) VALUES
+('2', 'qx-001', NULL, '一号塔吊球机'),
+('2', 'qx-002', NULL, '二号塔吊球机'),
+('to-2', 'qx-003', NULL, '基坑布控球'),
+('1', NULL, 'ty-001', '大门球机'),
+('1', NULL, 'ty-002', '料场球机');
