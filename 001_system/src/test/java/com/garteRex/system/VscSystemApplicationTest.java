@@ -2,6 +2,8 @@ package com.garteRex.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.garteRex.common.redis.service.RedisService;
 import com.garteRex.system.domain.vo.SysRoleEntity;
@@ -26,5 +28,11 @@ class VscSystemApplicationTest extends SystemTestBase {
         assertFalse(roleDao.getRoleList(new SysRoleEntity()).isEmpty());
         redisService.set("test:ping", "pong");
         assertEquals("pong", redisService.get("test", "ping"));
+    }
+
+    @Test
+    void apiDocumentationIsServed() throws Exception {
+        assertTrue(call(get("/v3/api-docs")).contains("/sys/role/getRoleList"));
+        assertTrue(call(get("/swagger-ui/index.html")).contains("swagger-ui"));
     }
 }
