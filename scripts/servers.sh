@@ -36,4 +36,7 @@ standin() {
   for _ in $(seq 20); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && return; sleep 0.5; done
 }
 standin 18090 stubs/video_platform.py
+standin 18092 stubs/services.py decision
+standin 18093 stubs/services.py proteam
+standin 18094 stubs/services.py file
 echo "MariaDB, Redis, ffmpeg and the stand-ins are ready"

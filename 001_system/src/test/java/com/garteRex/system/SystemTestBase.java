@@ -15,9 +15,11 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * 在本机 MariaDB、Redis 上启动服务(端口 18089, Feign 自调用也指向它), 经 MockMvc 调用控制器
+ * 在本机 MariaDB、Redis 上启动服务(端口 18089, Feign 自调用也指向它), 经 MockMvc 调用控制器;
+ * 负载均衡不缓存服务实例, 测试可以临时把某个服务指向无人监听的端口
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = "server.port=18089")
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
+        properties = { "server.port=18089", "spring.cloud.loadbalancer.cache.enabled=false" })
 @AutoConfigureMockMvc
 public abstract class SystemTestBase {
 
