@@ -74,6 +74,28 @@ class SysExamControllerTest extends SystemTestBase {
     }
 
     @Test
+    void unboundUserAndChangedBindingGetTheirQuestions() throws Exception {
+        String unbound = newUser();
+        jdbc.update("INSERT INTO exam_user_config (user_id, num) VALUES (?, 2)", unbound);
+        postJson("/pot/sys/exam/initUserExam", "userId", unbound);
+        assertEquals(2, postJson("/pot/sys/exam/getTopics", "userId", unbound).getJSONArray("data").size());
+        assertEquals(0, postJson("/pot/sys/exam/getAnswerStatusByUser", "userId", unbound).getJSONObject("data").getIntValue("answerStatus"));
+
+        String userId = newUser();
+        jdbc.update("INSERT INTO exam_user_config VALUES (?, 2, ?, '绑定人甲', NOW())", userId, newUser());
+        postJson("/pot/sys/exam/initUserExam", "userId", userId);
+        jdbc.update("UPDATE exam_user_config SET bid_user_id = ?, bind_user_name = '绑定人乙' WHERE user_id = ?", newUser(), userId);
+        postJson("/pot/sys/exam/initUserExam", "userId", userId);
+        postJson("/pot/sys/exam/initUserExam", "userId", userId);
+        JSONArray topics = postJson("/pot/sys/exam/getTopics", "userId", userId).getJSONArray("data");
+        assertEquals(2, topics.size());
+        assertEquals(jdbc.queryForObject("SELECT MAX(id) FROM day_exam_user WHERE user_id = ?", String.class, userId),
+                topics.getJSONObject(0).getString("examUserId"));
+        assertEquals(4, jdbc.queryForObject("SELECT COUNT(1) FROM day_exam_answer a JOIN day_exam_user u ON u.id = a.exam_user_id"
+                + " WHERE u.user_id = ?", Integer.class, userId));
+    }
+
+    @Test
     void userWithoutConfigNeedsNoExam() throws Exception {
         assertEquals("无需考试", postJson("/pot/sys/exam/initUserExam", "userId", newUser()).getString("msg"));
     }
