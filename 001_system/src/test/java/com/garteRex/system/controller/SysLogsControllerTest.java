@@ -136,5 +136,16 @@ class SysLogsControllerTest extends SystemTestBase {
         assertFalse(call(get("/sys/table/exportTable"), "tableName", "sys_log_info", "startTime", "2000-01-01",
                 "endTime", "2000-01-02", "param", "oper_time").contains("INSERT INTO"));
         assertEquals("", call(get("/sys/table/exportTable"), "tableName", "../sys_log_info"));
+        String errors = call(get("/sys/table/exportTable"), "tableName", "sys_log_info", "startTime", "2000-01-01",
+                "endTime", "2100-01-01", "param", "oper_time", "params", "log_type=2");
+        assertTrue(errors.contains(title + "异常") && !errors.contains(title + "系统"));
+
+        String quoted = "引号" + unique() + "'\\";
+        addLog(quoted, "2024-01-01 08:00:00", 1, "1");
+        String insert = call(get("/sys/table/exportTable"), "tableName", "sys_log_info").lines()
+                .filter(line -> line.contains(quoted.substring(0, 10))).findFirst().get();
+        jdbc.update("DELETE FROM sys_log_info WHERE title = ?", quoted);
+        jdbc.execute(insert);
+        assertEquals(1, count("SELECT COUNT(1) FROM sys_log_info WHERE title = ?", quoted));
     }
 }

@@ -20,7 +20,7 @@ public class TableParams {
     private String param;
 
     /**
-     * 附加条件
+     * 附加条件, 形如 字段=值
      */
     private String params;
 }

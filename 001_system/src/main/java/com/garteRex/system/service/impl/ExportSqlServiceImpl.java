@@ -42,24 +42,30 @@ public class ExportSqlServiceImpl implements ExportSqlService {
         String path = filePath+tables.getTableName()+"_"+dateTimeNow;
         FileWriter sqlFileWriter = FileWriter.create(new File(path+".sql"));
         String tableName=tables.getTableName();
+        checkName(tableName, null);
             sqlFileWriter.append("\n\n\n");
             sqlFileWriter.append("DROP TABLE IF EXISTS `" + tableName + "`;\n");
-            final Entity createTableEntity = Db.use().queryOne("SHOW CREATE TABLE " + tableName);
+            final Entity createTableEntity = Db.use().queryOne("SHOW CREATE TABLE `" + tableName + "`");
             sqlFileWriter.append((String) createTableEntity.get("Create Table"));
             sqlFileWriter.append(";\n");
-        String  sql = "SELECT * FROM " + tableName;
+        String  sql = "SELECT * FROM `" + tableName + "`";
         // 时间范围作为绑定参数传入
         List<Object> sqlParams = new ArrayList<>();
         if(StringHelper.isNotEmpty(tables.getStartTime())){
             if(StringHelper.isEmpty(tables.getParam())){
                 sql += " where create_time BETWEEN ? and ?";
             }else{
-                sql += " where  "+tables.getParam()+"  BETWEEN ? and ?";
+                checkName(tableName, tables.getParam());
+                sql += " where  `"+tables.getParam()+"`  BETWEEN ? and ?";
             }
             sqlParams.add(tables.getStartTime());
             sqlParams.add(tables.getEndTime());
             if(StringHelper.isNotEmpty(tables.getParams())){
-                sql += " and  "+tables.getParams();
+                // 附加条件形如 字段=值, 值作为绑定参数传入
+                String[] condition = tables.getParams().split("=", 2);
+                checkName(tableName, condition[0].trim());
+                sql += " and  `"+condition[0].trim()+"` = ?";
+                sqlParams.add(condition.length > 1 ? StrUtil.unWrap(condition[1].trim(), '\'') : null);
             }
         }
 
@@ -83,6 +89,17 @@ public class ExportSqlServiceImpl implements ExportSqlService {
         return dateTimeNow+"";
     }
 
+    /**
+     * 表名、字段名无法绑定为参数, 只接受本库中已有的表及该表的字段
+     */
+    private static void checkName(String tableName, String column) throws SQLException {
+        Number num = Db.use().queryNumber("SELECT COUNT(1) FROM information_schema.COLUMNS WHERE TABLE_SCHEMA = DATABASE()"
+                + " AND TABLE_NAME = ? AND (? IS NULL OR COLUMN_NAME = ?)", tableName, column, column);
+        if (num.intValue() == 0) {
+            throw new SQLException("表或字段不存在: " + tableName + " " + column);
+        }
+    }
+
     private void appendInserts(FileWriter sqlFileWriter, String tableName, List<Entity> dataEntityList) {
         for (Entity dataEntity : dataEntityList) {
             StrBuilder field = StrBuilder.create();
@@ -97,7 +114,7 @@ public class ExportSqlServiceImpl implements ExportSqlService {
                         data.append("b'0'");
                     }
                     else {
-                        data.append("'").append(value).append("'");
+                        data.append("'").append(String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'")).append("'");
                     }
                 } else {
                     data.append("NULL");
