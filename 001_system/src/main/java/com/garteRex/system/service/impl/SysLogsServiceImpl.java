@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
 
 import javax.annotation.Resource;
 
@@ -57,11 +58,11 @@ public class SysLogsServiceImpl implements SysLogsService{
 	//系统日志写入
 	@Override
 	public AjaxResult saveLogs(SysOperLog sysLog) {
-		// Any exception from the insert is discarded without logging, and the result is always
-		// null.
+		// Any exception from the insert is logged, and the result is always null.
 		try {
 			dao.saveLogs(sysLog);
 		} catch (Exception e) {
+			log.error(e.toString(),e);
 		}
 		return null;
 	}
@@ -256,9 +257,8 @@ public class SysLogsServiceImpl implements SysLogsService{
 		// BigDecimal rejects. A zero limit throws ArithmeticException.
 		BigDecimal b1 = new BigDecimal( String.valueOf(maxLogSize.get("contentSize")));
 		BigDecimal b2 = new BigDecimal( String.valueOf(usedMaxSize.get("logSize")));
-		// The quotient keeps the scale of the used size, so 900 / 1000 gives 1, while 900.00 /
-		// 1000 gives 0.90.
-		double rate=b2.divide(b1,RoundingMode.HALF_UP).doubleValue();
+		// Four decimal places, whatever the scale of the stored sizes, so 900 / 1000 gives 0.9.
+		double rate=b2.divide(b1,4,RoundingMode.HALF_UP).doubleValue();
 		if (rate>=0.9){
 			// Each call at or above the threshold writes a new warning log.
 			addWaringLog("基建视频安全管控系统日志容量已超过"+100*rate+"%");
@@ -281,13 +281,15 @@ public class SysLogsServiceImpl implements SysLogsService{
 		// fails.
 		LocalDateTime updateDate = (LocalDateTime) lastCopyLogSet.get("updateDate");
 		List<SysOperLog> copyData = dao.getCopyData(logType,updateDate);
-		// Each row is inserted on the pool in no fixed order. The copy time below is stored
-		// without waiting for these inserts to finish.
+		// Each row is inserted on the pool in no fixed order. The copy time below is stored only
+		// after every insert has finished; a failed insert throws here and keeps the old time.
+		List<CompletableFuture<Void>> inserts = new ArrayList<>();
 		for (SysOperLog datum : copyData) {
-			taskExecutor.execute(()->{
+			inserts.add(CompletableFuture.runAsync(()->{
 				dao.saveCopyLogs(datum);
-			});
+			}, taskExecutor));
 		}
+		CompletableFuture.allOf(inserts.toArray(new CompletableFuture[0])).join();
 		dao.updateLastCopyTime(logType,DateUtils.getTime());
 	}
 
@@ -299,13 +301,14 @@ public class SysLogsServiceImpl implements SysLogsService{
 		// to be reinserted.
 		List<SysOperLog> copyData = dao.restoreLog(logType);
 		dao.delRestoreLog(logType,updateDate);
+		List<CompletableFuture<Void>> inserts = new ArrayList<>();
 		for (SysOperLog datum : copyData) {
-			taskExecutor.execute(()->{
-				// Reinserts run on the pool after this method returns, and they are not awaited
-				// before the copy time is updated.
+			inserts.add(CompletableFuture.runAsync(()->{
+				// Reinserts run on the pool; they are awaited before the copy time is updated.
 				dao.saveRestoreLog(datum);
-			});
+			}, taskExecutor));
 		}
+		CompletableFuture.allOf(inserts.toArray(new CompletableFuture[0])).join();
 		dao.updateLastCopyTime(logType,DateUtils.getTime());
 	}
 
