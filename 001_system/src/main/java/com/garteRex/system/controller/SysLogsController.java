@@ -252,6 +252,7 @@ public class SysLogsController extends BaseController {
             WordUtils.fileDown(path, "sys_log_info"+dateTimeNow+TEXT_FIX, response);
         } catch (Exception e) {
             logger.error("文件下载失败", e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -272,6 +273,7 @@ public class SysLogsController extends BaseController {
             WordUtils.fileDown(path, "sys_log_info"+dateTimeNow+TEXT_FIX, response);
         } catch (Exception e) {
             logger.error("文件下载失败", e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -292,6 +294,7 @@ public class SysLogsController extends BaseController {
             WordUtils.fileDown(path, "sys_log_info"+dateTimeNow+TEXT_FIX, response);
         } catch (Exception e) {
             logger.error("文件下载失败", e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 

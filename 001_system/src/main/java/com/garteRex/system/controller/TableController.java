@@ -44,6 +44,7 @@ public class TableController {
             WordUtils.fileDown(path + ".sql", table.getTableName() + "_" + dateTimeNow + ".sql", response);
         } catch (Exception e) {
             log.error(e.toString(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
