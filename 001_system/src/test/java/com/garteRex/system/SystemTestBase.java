@@ -6,6 +6,7 @@ import com.alibaba.fastjson2.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import org.junit.jupiter.api.function.Executable;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -40,6 +41,16 @@ public abstract class SystemTestBase {
             request.param(params[i], params[i + 1]);
         }
         return mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+    }
+
+    /** 表暂时改名, 让其间的调用遇到数据库错误 */
+    protected void withoutTable(String table, Executable calls) throws Throwable {
+        jdbc.execute("RENAME TABLE " + table + " TO " + table + "_gone");
+        try {
+            calls.execute();
+        } finally {
+            jdbc.execute("RENAME TABLE " + table + "_gone TO " + table);
+        }
     }
 
     /** POST 表单, 把响应读作 JSON 对象 */

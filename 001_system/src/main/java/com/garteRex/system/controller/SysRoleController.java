@@ -87,7 +87,7 @@ public class SysRoleController {
 			user = service.getRoleDetail(params);
 			return user;
 		} catch (Exception e) {
-			return user;
+			throw e;
 		}
 	}
 	

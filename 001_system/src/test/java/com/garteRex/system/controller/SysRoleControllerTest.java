@@ -41,6 +41,17 @@ class SysRoleControllerTest extends SystemTestBase {
     }
 
     @Test
+    void oldMenusStayWhenTheNewOnesFail() throws Throwable {
+        String code = unique();
+        jdbc.update("INSERT INTO sys_role (role_name, role_code) VALUES (?, ?)", "授权" + code, code);
+        String roleId = jdbc.queryForObject("SELECT role_id FROM sys_role WHERE role_code = ?", String.class, code);
+        postJson("/sys/role/auzMenu", "roleId", roleId, "menuIds", "2,3");
+        withoutTable("sys_menu", () ->
+                assertEquals("203", postJson("/sys/role/auzMenu", "roleId", roleId, "menuIds", "4").getString("code")));
+        assertEquals(Arrays.asList("2", "3"), roleMenus(roleId));
+    }
+
+    @Test
     void duplicateNameOrCodeIsRefused() throws Exception {
         assertEquals("{\"code\":\"201\",\"msg\":\"角色名称已存在\"}",
                 call(post("/sys/role/insertRole"), "roleName", "超级管理员", "roleCode", unique()));

@@ -6,7 +6,6 @@ import com.garteRex.system.domain.vo.SysRoleEntity;
 import com.garteRex.system.mapper.SysRoleDao;
 import com.garteRex.system.service.SysRoleService;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +13,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class SysRoleServiceImpl implements SysRoleService {
@@ -32,9 +33,10 @@ public class SysRoleServiceImpl implements SysRoleService {
 			List<SysRoleEntity> list = dao.getRoleList(sysRole);
 			return list;
 		} catch (Exception e) {
-			// Any query exception gives an empty list, so callers cannot tell a failure from no
+			// A query exception is logged and passed on, so callers can tell a failure from no
 			// matching roles.
-			return new ArrayList<SysRoleEntity>();
+			log.error(e.toString(),e);
+			throw e;
 		}
 		
 	}
@@ -120,7 +122,8 @@ public class SysRoleServiceImpl implements SysRoleService {
 		} catch (Exception e) {
 			returnCodeEntity.setMsg("网络异常,请稍后重试");
 			returnCodeEntity.setCode("203");
-			return new SysRoleEntity();
+			log.error(e.toString(),e);
+			throw e;
 		}
 	}
 
@@ -166,6 +169,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 	 * 为角色分配菜单,先清空原有菜单再重新写入
 	 */
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public ReturnCodeEntity auzMenu(String roleId, String menuIds) {
 		ReturnCodeEntity returnCodeEntity = new ReturnCodeEntity();
 		try {
@@ -187,6 +191,7 @@ public class SysRoleServiceImpl implements SysRoleService {
 			returnCodeEntity.setMsg("分配成功");
 			returnCodeEntity.setCode("200");
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			returnCodeEntity.setMsg("网络异常,请稍后重试");
 			returnCodeEntity.setCode("203");
 		}
