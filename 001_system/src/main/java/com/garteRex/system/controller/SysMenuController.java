@@ -41,7 +41,8 @@ public class SysMenuController {
             //这里使用参数来接受
             map = service.getMenuTree(params);
         } catch (Exception e) {
-
+            log.error(e.toString(), e);
+            throw e;
         }
         return JSON.toJSONString(map);
     }
@@ -139,7 +140,8 @@ public class SysMenuController {
         try {
             entity = service.getMenuDetail(params);
         } catch (Exception e) {
-
+            log.error(e.toString(), e);
+            throw e;
         }
         return entity;
     }
@@ -153,7 +155,8 @@ public class SysMenuController {
         try {
             list = service.getXfIpList();
         } catch (Exception e) {
-
+            log.error(e.toString(), e);
+            return R.fail("获取IP列表失败");
         }
         return R.ok(list);
     }
@@ -167,7 +170,8 @@ public class SysMenuController {
         try {
             list = service.getMenuPer(userId, "2");
         } catch (Exception e) {
-
+            log.error(e.toString(), e);
+            return R.fail("获取菜单权限失败");
         }
         return R.ok(list);
     }
@@ -182,7 +186,8 @@ public class SysMenuController {
         try {
             name = service.getMenuName(url);
         } catch (Exception e) {
-
+            log.error(e.toString(), e);
+            return R.fail("获取菜单名称失败");
         }
         return R.ok(name);
     }
@@ -196,7 +201,8 @@ public class SysMenuController {
         try {
             list = service.getAllMenuList(userId);
         } catch (Exception e) {
-
+            log.error(e.toString(), e);
+            return R.fail("获取菜单列表失败");
         }
         return R.ok(list);
     }

@@ -1,12 +1,14 @@
 package com.garteRex.system.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
+import com.garteRex.common.core.domain.R;
 import com.garteRex.system.SystemTestBase;
 
 import java.nio.charset.StandardCharsets;
@@ -64,6 +66,16 @@ class SysMenuControllerTest extends SystemTestBase {
         assertEquals("用户管理", top.getJSONArray("childer").getJSONObject(0).getString("menuName"));
         assertEquals("用户管理", JSON.parseObject(rawBody("/sys/menu/getMenuName", "/page/sys/user.html")).getString("data"));
         assertTrue(JSON.parseObject(rawBody("/sys/menu/getXfIpList", "1")).getJSONArray("data").contains("127.0.0.1"));
+    }
+
+    @Test
+    void readsFailVisiblyWhenTheDatabaseFails() throws Throwable {
+        withoutTable("sys_menu", () -> {
+            assertEquals(R.FAIL, JSON.parseObject(rawBody("/sys/menu/getMenuPer", "1")).getIntValue("code"));
+            assertEquals(R.FAIL, JSON.parseObject(rawBody("/sys/menu/getAllMenuList", "1")).getIntValue("code"));
+            assertThrows(Exception.class, () -> call(post("/sys/menu/getMenuTree"), "params", "1"));
+            assertThrows(Exception.class, () -> call(post("/sys/menu/getMenuDetail"), "params", "2"));
+        });
     }
 
     @Test

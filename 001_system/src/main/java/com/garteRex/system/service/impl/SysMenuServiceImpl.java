@@ -57,9 +57,11 @@ public class SysMenuServiceImpl implements SysMenuService{
 	public List<SysMenuEntity> getMenuList(SysMenuEntity sysMenu) {
 		List<SysMenuEntity> list = new ArrayList<>();
 		try {
-			// Failures are swallowed silently and return an empty list.
+			// Failures are logged and passed on, not returned as an empty list.
 			list = dao.getMenuList(sysMenu);
 		} catch (Exception e) {
+			log.error(e.toString(),e);
+			throw e;
 		}
 		return list;
 	}
@@ -203,12 +205,13 @@ public class SysMenuServiceImpl implements SysMenuService{
 	public List<SysMenu> getAllMenuList(String userId) {
 		List<SysMenu> menuList = new ArrayList<>();
 		try {
-			// Only two levels are built, with one query per top menu. If a query fails, the top
-			// menus come back with some of them missing children.
+			// Only two levels are built, with one query per top menu. A failed query is passed on,
+			// not answered as top menus missing some children.
 			menuList = dao.getMenu(userId, "0");
 			getChilder(menuList, userId);
 		} catch (Exception e) {
 			log.error(e.toString(),e);
+			throw e;
 		}
 		return menuList;
 	}
@@ -220,11 +223,12 @@ public class SysMenuServiceImpl implements SysMenuService{
 			List<String> list = dao.getMenuName(url);
 			if(ListHelper.isNotEmpty(list)){
 				// With several matches, only the first row's name is used. Returns an empty string
-				// when nothing matches or the query fails.
+				// when nothing matches; a failed query is passed on.
 				menu = list.get(0);
 			}
 		} catch (Exception e) {
 			log.error(e.toString(),e);
+			throw e;
 		}
 		return menu;
 	}
@@ -236,6 +240,7 @@ public class SysMenuServiceImpl implements SysMenuService{
 			list = dao.getXfIpList();
 		} catch (Exception e) {
 			log.error(e.toString(),e);
+			throw e;
 		}
 		return list;
 	}
