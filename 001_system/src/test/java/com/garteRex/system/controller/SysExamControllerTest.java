@@ -96,6 +96,18 @@ class SysExamControllerTest extends SystemTestBase {
     }
 
     @Test
+    void aDayRowWithoutBindingDoesNotStopTheExam() throws Exception {
+        String userId = newUser();
+        jdbc.update("INSERT INTO exam_user_config VALUES (?, 2, ?, '绑定人丙', NOW())", userId, newUser());
+        jdbc.update("INSERT INTO day_exam_user (user_id, exam_day) VALUES (?, CURDATE())", userId);
+        jdbc.update("INSERT INTO day_exam_user (user_id, bid_user_id, bind_user_name, exam_day) VALUES (?, ?, '别人', CURDATE())",
+                userId, newUser());
+        assertEquals(200, postJson("/pot/sys/exam/initUserExam", "userId", userId).getIntValue("code"));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(1) FROM day_exam_user WHERE user_id = ? AND bind_user_name = '绑定人丙'",
+                Integer.class, userId));
+    }
+
+    @Test
     void userWithoutConfigNeedsNoExam() throws Exception {
         assertEquals("无需考试", postJson("/pot/sys/exam/initUserExam", "userId", newUser()).getString("msg"));
     }

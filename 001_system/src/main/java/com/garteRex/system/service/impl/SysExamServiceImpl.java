@@ -64,7 +64,7 @@ public class SysExamServiceImpl implements SysExamService {
                     for (DayExamUserVo vo : userList) {
                         String bidUserName = user.getBindUserName();
                         String userName = vo.getBindUserName();
-                        if (userName.equals(bidUserName)){
+                        if (Objects.equals(userName, bidUserName)){
                             isCz = false;
                             break;
                         }
@@ -160,6 +160,7 @@ public class SysExamServiceImpl implements SysExamService {
         }
         catch (Exception e) {
             log.error(e.toString(), e);
+            throw e;
         }
     }
 
@@ -275,6 +276,9 @@ public class SysExamServiceImpl implements SysExamService {
             list = Optional.ofNullable(dao.getDayExamRecord(vo)).orElseGet(ArrayList::new);
         }catch (Exception e){
             log.error(e.toString(), e);
+            map.put("code", 201);
+            map.put("msg", "获取数据失败");
+            return map;
         }
         PageInfo<DayExamUserVo> pageInfo = new PageInfo<>(list);
         map.put("code", 200);
