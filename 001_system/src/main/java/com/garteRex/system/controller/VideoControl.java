@@ -26,19 +26,26 @@ public class VideoControl {
     @ApiOperation("转MP4")
     @PostMapping("/webmToMp4")
     public AjaxResult webmToMp4(MultipartFile multipartFile, HttpServletRequest request, HttpServletResponse response) {
+        File file = null;
         try {
-            WebmUtil webmUtil = new WebmUtil(transferToFile(multipartFile));
+            file = transferToFile(multipartFile);
+            WebmUtil webmUtil = new WebmUtil(file);
             Map<String, Object> map = new HashMap<>(16);
             String convert2Mp4 = null;
             if (webmUtil.isVideo()) {
                 convert2Mp4 = webmUtil.convert2Mp4();
-                map.put("titleName", multipartFile.getOriginalFilename().replaceAll(".webm",".mp4"));
+                map.put("titleName", multipartFile.getOriginalFilename().replaceAll("\\.webm$",".mp4"));
                 map.put("fileName", convert2Mp4);
             }
             return AjaxResult.success(map);
         } catch (Exception e) {
             e.printStackTrace();
             return AjaxResult.error();
+        } finally {
+            // 上传的临时文件转换后即删除, 转出的 MP4 留给调用方
+            if (file != null) {
+                file.delete();
+            }
         }
     }
 
@@ -50,9 +57,8 @@ public class VideoControl {
             String[] fileName = originalFilename.split("\\.");
             file = File.createTempFile(fileName[0] + "xxx", "." + fileName[1]);
             multipartFile.transferTo(file);
-            file.deleteOnExit();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("文件转存失败", e);
         }
         return file;
     }

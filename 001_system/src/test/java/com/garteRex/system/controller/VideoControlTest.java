@@ -36,8 +36,11 @@ class VideoControlTest extends SystemTestBase {
         File webm = File.createTempFile("clip", ".webm");
         run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10",
                 "-c:v", "libvpx", webm.getAbsolutePath());
-        JSONObject data = convert("clip.webm", Files.readAllBytes(webm.toPath())).getJSONObject("data");
-        assertEquals("clip.mp4", data.getString("titleName"));
+        String name = "clip" + unique();
+        JSONObject data = convert(name + ".webm", Files.readAllBytes(webm.toPath())).getJSONObject("data");
+        assertEquals(name + ".mp4", data.getString("titleName"));
+        String[] uploads = new File(System.getProperty("java.io.tmpdir")).list((dir, file) -> file.startsWith(name) && file.endsWith(".webm"));
+        assertEquals(0, uploads.length);
         assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0",
                 data.getString("fileName")).contains("h264"));
     }
