@@ -174,6 +174,7 @@ public class SysWorkTypeController {
             vo = this.service.getDataDetail(keyId);
         } catch (Exception e) {
             log.error(e.toString(), e);
+            throw e;
         }
         return vo;
     }
@@ -227,6 +228,7 @@ public class SysWorkTypeController {
             vo = this.service.getDataDetailChild(keyId);
         } catch (Exception e) {
             log.error(e.toString(), e);
+            throw e;
         }
         return vo;
     }
@@ -370,12 +372,12 @@ public class SysWorkTypeController {
             sendJson(response, resultModel);
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.resultModel = new SysResultModel();
-            this.resultModel.setSuccess(false);
-            this.resultModel.setStatus(1000);
-            this.resultModel.setMsg("服务异常");
+            SysResultModel resultModel = new SysResultModel();
+            resultModel.setSuccess(false);
+            resultModel.setStatus(1000);
+            resultModel.setMsg("服务异常");
             try {
-                sendJson(response, this.resultModel);
+                sendJson(response, resultModel);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -429,12 +431,12 @@ public class SysWorkTypeController {
             sendJson(response, resultModel);
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.resultModel = new SysResultModel();
-            this.resultModel.setSuccess(false);
-            this.resultModel.setStatus(1000);
-            this.resultModel.setMsg("服务异常");
+            SysResultModel resultModel = new SysResultModel();
+            resultModel.setSuccess(false);
+            resultModel.setStatus(1000);
+            resultModel.setMsg("服务异常");
             try {
-                sendJson(response, this.resultModel);
+                sendJson(response, resultModel);
             } catch (IOException e) {
                 e.printStackTrace();
             }

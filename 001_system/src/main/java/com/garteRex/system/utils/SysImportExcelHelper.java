@@ -7,9 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -128,9 +130,9 @@ public class SysImportExcelHelper {
      */
      public static  boolean checkModal (Sheet sheet ,String className) {
          // getLastCellNum is one past the last cell index, so a header spanning columns 0 to 3
-         // gives 4; a header row with no cells gives -1 and fails every check. A missing first row
-         // throws NullPointerException.
-         int colNum = sheet.getRow(0).getLastCellNum();//列数
+         // gives 4; a header row with no cells, or no first row at all, gives -1 and fails every
+         // check.
+         int colNum = sheet.getRow(0) == null ? -1 : sheet.getRow(0).getLastCellNum();//列数
           switch (className) {
               case "JjWorkType":
               case "JjWorkTypeChild":
@@ -296,9 +298,13 @@ public class SysImportExcelHelper {
      * @param row
      */
     public static void setWeaherData(JSONObject obj, Row row){
+        // 日期单元格先取日期, 转成文本后只剩序列号
+        Cell date = row.getCell(0);
+        String day = date != null && date.getCellType() == CellType.NUMERIC && DateUtil.isCellDateFormatted(date)
+                ? DateFormatUtils.format(date.getDateCellValue(), "yyyy-MM-dd") : null;
         satelliting(7, row);
         if(row.getCell(0) != null){
-            obj.put("date", row.getCell(0).getStringCellValue());
+            obj.put("date", day != null ? day : row.getCell(0).getStringCellValue());
         }
         if(row.getCell(1) != null){
             obj.put("weather", row.getCell(1).getStringCellValue());
