@@ -87,6 +87,7 @@ public class SysDictController {
             // entity is returned as is.
             entity = service.addDict(typeVo);
         }catch (Exception e){
+            log.error(e.toString(),e);
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
         }
@@ -105,6 +106,7 @@ public class SysDictController {
         try {
             entity = service.updateDict(typeVo);
         }catch (Exception e){
+            log.error(e.toString(),e);
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
         }
@@ -184,6 +186,7 @@ public class SysDictController {
         try {
             entity = service.addCode(codeVo);
         }catch (Exception e){
+            log.error(e.toString(),e);
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
         }
@@ -200,6 +203,7 @@ public class SysDictController {
         try {
             entity = service.updateCode(codeVo);
         }catch (Exception e){
+            log.error(e.toString(),e);
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
         }

@@ -30,6 +30,7 @@ public class SysSelectedController {
 			List<SelectedEntity> list = service.getOrgSelected(params);
 			return list;
 		} catch (Exception e) {
+			log.error(e.toString(), e);
 			return null;
 		}
 	}
@@ -43,6 +44,7 @@ public class SysSelectedController {
 			List<SelectedEntity> list = service.getRoleSelected(params);
 			return list;
 		} catch (Exception e) {
+			log.error(e.toString(), e);
 			return null;
 		}
 	}
@@ -56,6 +58,7 @@ public class SysSelectedController {
 			List<SelectedEntity> list = service.getMenuSelected(params);
 			return list;
 		} catch (Exception e) {
+			log.error(e.toString(), e);
 			return null;
 		}
 	}
@@ -69,6 +72,7 @@ public class SysSelectedController {
 			List<SelectedEntity> list = service.getDeviceTypeSelected(params);
 			return list;
 		} catch (Exception e) {
+			log.error(e.toString(), e);
 			return null;
 		}
 	}
@@ -82,6 +86,7 @@ public class SysSelectedController {
 			List<SelectedEntity> list = service.getDictSelected(params);
 			return list;
 		} catch (Exception e) {
+			log.error(e.toString(), e);
 			return null;
 		}
 	}
@@ -95,7 +100,7 @@ public class SysSelectedController {
 			ajaxResult= AjaxResult.success("success", list);
 		} catch (Exception e) {
 			e.printStackTrace();
-			ajaxResult= AjaxResult.success("error", null);
+			ajaxResult= AjaxResult.error("error", null);
 		}
 		
 		return ajaxResult;

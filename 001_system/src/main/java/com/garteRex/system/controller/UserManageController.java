@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -29,6 +31,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/sys/userManage/")
 public class UserManageController {
+	private static final Logger log = LoggerFactory.getLogger(UserManageController.class);
 	@Autowired
 	private UserManageService service;
 	@Autowired
@@ -57,7 +60,8 @@ public class UserManageController {
 			user = service.getUserDetail(params);
 			return user;
 		} catch (Exception e) {
-			return user;
+			log.error(e.toString(), e);
+			throw e;
 		}
 	}
 

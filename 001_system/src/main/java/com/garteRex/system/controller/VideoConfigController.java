@@ -85,7 +85,10 @@ public class VideoConfigController {
 			return service.updateVideoConfigStatus(videoConfigVo);
 		} catch (Exception e) {
 			log.error(e.toString(),e);
-			return new ReturnCodeEntity();
+			ReturnCodeEntity entity = new ReturnCodeEntity();
+			entity.setCode("202");
+			entity.setMsg("解析异常,请联系管理员");
+			return entity;
 		}
 	}
 }

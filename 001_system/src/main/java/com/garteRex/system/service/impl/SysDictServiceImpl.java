@@ -112,7 +112,10 @@ public class SysDictServiceImpl  implements SysDictService {
 				if(sys!=null&&"video_config".equals(sys.getCode())){
 					redisUtil.set("video:config",typeVo.getCode());
 				}
-			}catch (Exception e){}
+			}catch (Exception e){
+				log.error(e.toString(),e);
+				throw e;
+			}
 
 			if(num3 > 0) {
 				entity.setMsg("修改成功");

@@ -7,7 +7,6 @@ import com.garteRex.system.domain.vo.SysUserEntity;
 import com.garteRex.system.mapper.UserManageDao;
 import com.garteRex.system.service.UserManageService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -28,12 +27,13 @@ public class UserManageServiceImpl implements UserManageService {
 	 */
 	@Override
 	public List<SysUserEntity> getUserList(SysUserEntity sysUser) {
-		// A failure returns an empty list, which looks the same as no matching users.
+		// A failure is logged and passed on, so it does not look like no matching users.
 		try {
 			List<SysUserEntity> list = dao.getUserList(sysUser);
 			return list;
 		} catch (Exception e) {
-			return new ArrayList<SysUserEntity>();
+			log.error(e.toString(),e);
+			throw e;
 		}
 		
 	}

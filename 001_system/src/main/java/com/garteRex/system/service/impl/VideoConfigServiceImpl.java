@@ -145,8 +145,10 @@ public class VideoConfigServiceImpl implements VideoConfigService {
 				}
 			}
 		} catch (Exception e) {
-			// On an exception, a status other than "1" or "2", or an update of zero rows, the
-			// result carries no code or message.
+			// On a status other than "1" or "2", or an update of zero rows, the result carries no
+			// code or message; an exception answers 201 as the other writes here do.
+			returnCodeEntity.setMsg("修改失败");
+			returnCodeEntity.setCode("201");
 			log.error(e.toString(),e);
 		}
 		return returnCodeEntity;
