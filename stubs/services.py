@@ -35,19 +35,14 @@ def load_data():
 
 # ---- decision role ----
 def team_num(req):
-    day = req["body"].decode("utf-8").strip().strip('"').strip() or req["query"].get("dateTime", "")
+    day = req["query"].get("dateTime", "")
     rows = [r for r in load_data() if r.get("date") == day]
     count = lambda kind: len({r.get("teamName") for r in rows if r.get("changeType") == kind})
     return {"workTypeNum": count(1), "workGxNum": count(2)}
 
 
 def query_by_page(req):
-    q = dict(req["query"])
-    try:
-        body = json.loads(req["body"] or b"{}")
-    except ValueError:
-        body = {}
-    q.update({k: v for k, v in (body if isinstance(body, dict) else {}).items() if v not in (None, "")})
+    q = req["query"]
     rows = load_data()
     if q.get("startDate"):
         rows = [r for r in rows if r.get("date") == q["startDate"]]

@@ -7,7 +7,9 @@ import com.garteRex.system.api.domain.decision.vo.TeamChangeNumVo;
 import com.garteRex.system.api.factory.RemoteDecisionFallbackFactory;
 
 import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.cloud.openfeign.SpringQueryMap;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * 智能大脑任务
@@ -20,11 +22,11 @@ public interface RemoteDecisionService {
      * RemoteDecisionFallbackFactory.
      */
     @GetMapping("/jjPlan/getTeamNum")
-    R<TeamChangeNumVo> getTeamNum(String dateTime);
+    R<TeamChangeNumVo> getTeamNum(@RequestParam("dateTime") String dateTime);
 
     /**
-     * The query object also carries the paging fields it inherits from PageDomain.
+     * The query object goes as query parameters, with the paging fields it inherits from PageDomain.
      */
     @GetMapping("/jjPlan/queryByPage")
-    R<TableDataInfo> queryByPage(TeamChangeListQo teamChangeListQo);
+    R<TableDataInfo> queryByPage(@SpringQueryMap TeamChangeListQo teamChangeListQo);
 }
