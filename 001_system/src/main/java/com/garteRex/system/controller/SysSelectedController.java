@@ -31,7 +31,7 @@ public class SysSelectedController {
 			return list;
 		} catch (Exception e) {
 			log.error(e.toString(), e);
-			return null;
+			throw e;
 		}
 	}
 	
@@ -45,7 +45,7 @@ public class SysSelectedController {
 			return list;
 		} catch (Exception e) {
 			log.error(e.toString(), e);
-			return null;
+			throw e;
 		}
 	}
 	
@@ -59,7 +59,7 @@ public class SysSelectedController {
 			return list;
 		} catch (Exception e) {
 			log.error(e.toString(), e);
-			return null;
+			throw e;
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class SysSelectedController {
 			return list;
 		} catch (Exception e) {
 			log.error(e.toString(), e);
-			return null;
+			throw e;
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class SysSelectedController {
 			return list;
 		} catch (Exception e) {
 			log.error(e.toString(), e);
-			return null;
+			throw e;
 		}
 	}
 	
