@@ -155,7 +155,6 @@ public class SysMenuController {
         try {
             list = service.getXfIpList();
         } catch (Exception e) {
-            log.error(e.toString(), e);
             return R.fail("获取IP列表失败");
         }
         return R.ok(list);
@@ -186,7 +185,6 @@ public class SysMenuController {
         try {
             name = service.getMenuName(url);
         } catch (Exception e) {
-            log.error(e.toString(), e);
             return R.fail("获取菜单名称失败");
         }
         return R.ok(name);
@@ -201,7 +199,6 @@ public class SysMenuController {
         try {
             list = service.getAllMenuList(userId);
         } catch (Exception e) {
-            log.error(e.toString(), e);
             return R.fail("获取菜单列表失败");
         }
         return R.ok(list);
