@@ -155,12 +155,12 @@ public class SysDictController {
      */
     @PostMapping("getJjCodeList")
     @SysLog(title = "基建编码", model = "系统管理->基建编码",operaType = "查询", details = "查询基建编码",logType = 0)
-    public Map<String, Object> getJjCodeList(JjCodeVo sysUser) {
+    public Map<String, Object> getJjCodeList(JjCodeVo codeVo) {
         //起始页
-        PageHelper.startPage(sysUser.getPage(), sysUser.getLimit());
+        PageHelper.startPage(codeVo.getPage(), codeVo.getLimit());
         // This must stay the first query after startPage. PageHelper pages only the next select on
         // this thread, so any query inserted in between would take the limit instead.
-        List<JjCodeVo> list = service.getJjCodeList(sysUser);
+        List<JjCodeVo> list = service.getJjCodeList(codeVo);
         //分页
         PageInfo<JjCodeVo> pageInfo = new PageInfo<>(list);
         Map<String, Object> map = new HashMap<>(16);
@@ -171,9 +171,9 @@ public class SysDictController {
         map.put("count", pageInfo.getTotal());
         map.put("data", pageInfo.getList());
         //当前
-        map.put("curr", sysUser.getPage());
+        map.put("curr", codeVo.getPage());
         // 页面大小
-        map.put("limit", sysUser.getLimit());
+        map.put("limit", codeVo.getLimit());
         return map;
     }
     /**

@@ -29,8 +29,8 @@ public class SysRoleController {
     @SysLog(title = "角色管理", model = "系统管理->角色管理", operaType = "查询", details = "查询角色列表",logType=0)
 	public Map<String,Object> getRoleList(SysRoleEntity sysRole) {
     	PageHelper.startPage(sysRole.getPage(), sysRole.getLimit());
-        List<SysRoleEntity> studentsList = service.getRoleList(sysRole);
-        PageInfo<SysRoleEntity> pageInfo = new PageInfo<SysRoleEntity>(studentsList);
+        List<SysRoleEntity> roleList = service.getRoleList(sysRole);
+        PageInfo<SysRoleEntity> pageInfo = new PageInfo<SysRoleEntity>(roleList);
         Map<String,Object> map = new HashMap<String,Object>(16);
         map.put("code", 200);
     	map.put("msg", "数据获取成功");
@@ -82,10 +82,10 @@ public class SysRoleController {
 	
 	@PostMapping("getRoleDetail")
 	public SysRoleEntity getRoleDetail(String params) {
-		SysRoleEntity user = null;
+		SysRoleEntity role = null;
 		try {
-			user = service.getRoleDetail(params);
-			return user;
+			role = service.getRoleDetail(params);
+			return role;
 		} catch (Exception e) {
 			throw e;
 		}

@@ -90,15 +90,15 @@ public class SysWorkTypeController {
     /**
      * 新增数据
      *
-     * @param supeConsUserVo
+     * @param vo
      * @return
      * 父级条件
      */
     @PostMapping("insertData")
-    public ReturnCodeEntity insertData(JjWorkType supeConsUserVo) {
+    public ReturnCodeEntity insertData(JjWorkType vo) {
         ReturnCodeEntity entity = new ReturnCodeEntity();
         try {
-            entity = this.service.insertData(supeConsUserVo);
+            entity = this.service.insertData(vo);
         } catch (Exception e) {
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
@@ -109,14 +109,14 @@ public class SysWorkTypeController {
     /**
      * 新增数据 Child
      *
-     * @param supeConsUserVo
+     * @param vo
      * @return
      */
     @PostMapping("insertDataChild")
-    public ReturnCodeEntity insertDataChild(JjWorkTypeChild supeConsUserVo) {
+    public ReturnCodeEntity insertDataChild(JjWorkTypeChild vo) {
         ReturnCodeEntity entity = new ReturnCodeEntity();
         try {
-            entity = this.service.insertDataChild(supeConsUserVo);
+            entity = this.service.insertDataChild(vo);
         } catch (Exception e) {
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
@@ -127,15 +127,15 @@ public class SysWorkTypeController {
     /**
      * 更新数据
      *
-     * @param deviceVo
+     * @param vo
      * @return
      * 父级条件
      */
     @PostMapping("updateData")
-    public ReturnCodeEntity updateData(JjWorkType deviceVo) {
+    public ReturnCodeEntity updateData(JjWorkType vo) {
         ReturnCodeEntity entity = new ReturnCodeEntity();
         try {
-            entity = this.service.updateData(deviceVo);
+            entity = this.service.updateData(vo);
         } catch (Exception e) {
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");
@@ -146,14 +146,14 @@ public class SysWorkTypeController {
     /**
      * 更新数据 Child
      *
-     * @param deviceVo
+     * @param vo
      * @return
      */
     @PostMapping("updateDataChild")
-    public ReturnCodeEntity updateDataChild(JjWorkTypeChild deviceVo) {
+    public ReturnCodeEntity updateDataChild(JjWorkTypeChild vo) {
         ReturnCodeEntity entity = new ReturnCodeEntity();
         try {
-            entity = this.service.updateDataChild(deviceVo);
+            entity = this.service.updateDataChild(vo);
         } catch (Exception e) {
             entity.setCode("202");
             entity.setMsg("解析异常,请联系管理员");

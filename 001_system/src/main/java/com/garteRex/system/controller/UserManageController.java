@@ -41,8 +41,8 @@ public class UserManageController {
 	@SysLog(title = "用户管理", model = "系统管理->用户管理", operaType = "查询", details = "查询用户信息列表",logType=0)
 	public Map<String, Object> getUserList(SysUserEntity sysUser) {
 		PageHelper.startPage(sysUser.getPage(), sysUser.getLimit());
-		List<SysUserEntity> studentsList = service.getUserList(sysUser);
-		PageInfo<SysUserEntity> pageInfo = new PageInfo<SysUserEntity>(studentsList);
+		List<SysUserEntity> userList = service.getUserList(sysUser);
+		PageInfo<SysUserEntity> pageInfo = new PageInfo<SysUserEntity>(userList);
 		Map<String, Object> map = new HashMap<String, Object>(16);
 		map.put("code", 200);
 		map.put("msg", "数据获取成功");

@@ -28,10 +28,10 @@ public interface ScheduleBallDao {
 
     /**
      * 更新设备状态
-     * @param pendingOutDTO
+     * @param data
      * @return
      */
-    Integer updateDeviceState(@Param("param") SystemReturnEntity pendingOutDTO,@Param("time")String time);
+    Integer updateDeviceState(@Param("param") SystemReturnEntity data,@Param("time")String time);
 
     /**
      * 保存枪机基本信息

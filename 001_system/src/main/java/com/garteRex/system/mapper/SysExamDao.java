@@ -75,8 +75,5 @@ public interface SysExamDao {
      */
     Long getBandUserId(Long dayExamUserId);
 
-    /**
-     * The statement sees this flag only as isSup, not by its Java parameter name.
-     */
-    List<Integer> getStudyTaskStatus(@Param("userId") Long userId, @Param("isSup")String isSuperAdmin);
+    List<Integer> getStudyTaskStatus(@Param("userId") Long userId, @Param("isSup")String isSup);
 }

@@ -64,11 +64,11 @@ public interface SysLogsDao {
     List<Map<String, Object>> statistics(SysLogStatisticQo sysLogQo);
 
     /**
-     * 删除过期数据
+     * 修改日志容量
      *
-     * @param createTime
+     * @param number
      */
-    void updateContent(String createTime);
+    void updateContent(String number);
 
     /**
      * 获取日志磁盘内存

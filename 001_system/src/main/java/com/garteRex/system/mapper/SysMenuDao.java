@@ -97,10 +97,10 @@ public interface SysMenuDao {
     /**
      *获取权限菜单
      * @param userId
-     * @param types
+     * @param pid
      * @return
      */
-    List<SysMenu> getMenu(@Param(value = "userId") String userId, @Param(value = "pid") String types);
+    List<SysMenu> getMenu(@Param(value = "userId") String userId, @Param(value = "pid") String pid);
 
     /**
      * 根据路径获取模块名称

@@ -27,7 +27,7 @@ public interface SysLogsService {
 
     SysLogStatisticVo statistics(SysLogStatisticQo sysLogQo);
 
-    void updateContent(String createTime);
+    void updateContent(String number);
 
     Map<String, Object> colLogContent();
 

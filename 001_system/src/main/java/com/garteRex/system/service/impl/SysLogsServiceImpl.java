@@ -129,11 +129,11 @@ public class SysLogsServiceImpl implements SysLogsService{
 			//查询日志
 			String rl =dao.getLogsRl();
 			//日志容量限制
-			String city =dao.getLogsSet();
+			String limit =dao.getLogsSet();
 			// Both values must parse as numbers. Null or non-numeric text falls to the catch
 			// block, which resets both flags to 0.
 			double d = Double.parseDouble(rl);
-			double max = Double.parseDouble(city);
+			double max = Double.parseDouble(limit);
 			//判断日志容量是否超标
 			if(d >= max*bfb){
 				map.put("warnType", "1");

@@ -34,7 +34,7 @@ public class RemoteDecisionFallbackFactory implements FallbackFactory<RemoteDeci
         return new RemoteDecisionService()
         {
             @Override
-            public R<TeamChangeNumVo> getTeamNum(String startDate)
+            public R<TeamChangeNumVo> getTeamNum(String dateTime)
             {
                 return R.fail("查询计划班组变化告警失败:" + throwable.getMessage());
             }
