@@ -41,7 +41,6 @@ import org.springframework.web.multipart.commons.CommonsMultipartResolver;
 public class SysWorkTypeController {
     private static final Logger log = LoggerFactory.getLogger(
             SysWorkTypeController.class);
-    protected SysResultModel resultModel = new SysResultModel();
     @Autowired
     private SysWorkTypeService service;
 
@@ -522,16 +521,13 @@ public class SysWorkTypeController {
         // 处理日期格式
         int dateNum1 = 1;
         int dateNum = 2;
-        SerializerFeature weatherman;
+        SerializerFeature dateFeature;
         if (dataFormat != null && dataFormat == dateNum1) {
-            SerializerFeature feature = SerializerFeature.WriteDateUseDateFormat;
-            weatherman = SerializerFeature.UseISO8601DateFormat;
+            dateFeature = SerializerFeature.UseISO8601DateFormat;
         } else if (dataFormat != null && dataFormat == dateNum) {
-            SerializerFeature feature = SerializerFeature.WriteDateUseDateFormat;
-            weatherman = SerializerFeature.WriteDateUseDateFormat;
+            dateFeature = SerializerFeature.WriteDateUseDateFormat;
         } else {
-            SerializerFeature feature = SerializerFeature.WriteDateUseDateFormat;
-            weatherman = SerializerFeature.UseISO8601DateFormat;
+            dateFeature = SerializerFeature.UseISO8601DateFormat;
         }
         // 处理属性过滤器
         SimplePropertyPreFilter filter = new SimplePropertyPreFilter(
@@ -549,11 +545,11 @@ public class SysWorkTypeController {
         if (excludes == null && includes == null) {
             return com.alibaba.fastjson.JSONObject.toJSONString(object,
                     SerializerFeature.DisableCircularReferenceDetect,
-                    weatherman);
+                    dateFeature);
         } else {
             return com.alibaba.fastjson.JSONObject.toJSONString(object, filter,
                     SerializerFeature.DisableCircularReferenceDetect,
-                    weatherman);
+                    dateFeature);
         }
     }
 }
