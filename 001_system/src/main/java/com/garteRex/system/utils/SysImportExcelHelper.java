@@ -221,10 +221,10 @@ public class SysImportExcelHelper {
             switch (mClass.getSimpleName()) {
 
                 case "VoiInfoEntity"://违章依据
-                    // satelliting forces these cells to string type first, because
+                    // cellsToString forces these cells to string type first, because
                     // getStringCellValue on a numeric cell throws IllegalStateException, which the
                     // catch below turns into a format error.
-                    satelliting(2, row);
+                    cellsToString(2, row);
                     // Column 0 is not read for this template; the mapped field starts at column 1.
                     if(row.getCell(1) != null){
                         obj.put("notiInfo", row.getCell(1).getStringCellValue());
@@ -238,7 +238,7 @@ public class SysImportExcelHelper {
                     bidTowerVo(obj, row);
                     break;
                 case "TowerVo":
-                    satelliting(4, row);
+                    cellsToString(4, row);
                     if(row.getCell(1) != null){
                         obj.put("towerName", row.getCell(1).getStringCellValue());
                     }
@@ -281,7 +281,7 @@ public class SysImportExcelHelper {
 
 
     public static void sueConsUser(JSONObject obj, Row row){
-        satelliting(4, row);
+        cellsToString(4, row);
         if(row.getCell(1) != null){
             obj.put("name", row.getCell(1).getStringCellValue());
         }
@@ -302,7 +302,7 @@ public class SysImportExcelHelper {
         Cell date = row.getCell(0);
         String day = date != null && date.getCellType() == CellType.NUMERIC && DateUtil.isCellDateFormatted(date)
                 ? DateFormatUtils.format(date.getDateCellValue(), "yyyy-MM-dd") : null;
-        satelliting(7, row);
+        cellsToString(7, row);
         if(row.getCell(0) != null){
             obj.put("date", day != null ? day : row.getCell(0).getStringCellValue());
         }
@@ -330,7 +330,7 @@ public class SysImportExcelHelper {
     }
 
     public static void setWorkParent(JSONObject obj, Row row){
-        satelliting(4, row);
+        cellsToString(4, row);
         if(row.getCell(0) != null){
             obj.put("id", row.getCell(0).getStringCellValue());
         }
@@ -347,7 +347,7 @@ public class SysImportExcelHelper {
     }
 
     public static void setWorkParentChild(JSONObject obj, Row row){
-        satelliting(4, row);
+        cellsToString(4, row);
         if(row.getCell(0) != null){
             obj.put("pid", row.getCell(0).getStringCellValue());
         }
@@ -370,7 +370,7 @@ public class SysImportExcelHelper {
      * @param row
      */
     public static void backboneScoreEntity(JSONObject obj,  Row row){
-        satelliting(12, row);
+        cellsToString(12, row);
         if(row.getCell(1) != null){
             obj.put("userCode", row.getCell(1).getStringCellValue());
         }
@@ -413,7 +413,7 @@ public class SysImportExcelHelper {
      * @param row
      */
     public static void bidTowerVo(JSONObject obj, Row row){
-        satelliting(7, row);
+        cellsToString(7, row);
         if(row.getCell(cell1) != null){
             obj.put("bidNo", row.getCell(cell1).getStringCellValue());
         }
@@ -439,7 +439,7 @@ public class SysImportExcelHelper {
      * numeric values become their number text, so a date cell yields its serial number rather than
      * the displayed date. Missing cells are skipped and stay absent from the JSON.
      */
-    private static  void  satelliting (int j,Row row){
+    private static  void  cellsToString(int j,Row row){
         //先将整型转换成字符串型, 否则getStringCellValue()无法取到,插入到json里是空的
         //碰到null值，跳过
         int i;
