@@ -44,10 +44,6 @@ public class SysDictController {
     @SysLog(title = "字典管理", model = "系统管理->字典管理",operaType = "备份", details = "查看列表",logType = 0)
     public List<SysMenuEntity> getDictList(SysDictVo sysDictVo) {
         List<SysMenuEntity> list = service.getDictList(sysDictVo);
-        Map<String, Object> map = new HashMap<>(16);
-        map.put("code", 0);
-        map.put("msg", "");
-        map.put("data", list);
         return list;
     }
     /**

@@ -11,7 +11,6 @@ import com.garteRex.system.domain.vo.SysMenuEntity;
 import com.garteRex.system.service.SysMenuService;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,10 +56,6 @@ public class SysMenuController {
     @GetMapping("getMenuList")
     public List<SysMenuEntity> getMenuList(SysMenuEntity sysMenu) {
         List<SysMenuEntity> list = service.getMenuList(sysMenu);
-        Map<String, Object> map = new HashMap<>(16);
-        map.put("code", 0);
-        map.put("msg", "");
-        map.put("data", list);
         return list;
     }
 

@@ -42,7 +42,7 @@ public class TYTokens {
         if (o == this) return true;
         if (!(o instanceof TYTokens)) return false;
         final TYTokens other = (TYTokens) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$successful = this.getSuccessful();
         final Object other$successful = other.getSuccessful();
         if (this$successful == null ? other$successful != null : !this$successful.equals(other$successful))

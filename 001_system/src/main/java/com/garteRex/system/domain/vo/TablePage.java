@@ -28,7 +28,7 @@ public class TablePage {
         if (o == this) return true;
         if (!(o instanceof TablePage)) return false;
         final TablePage other = (TablePage) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getPage() != other.getPage()) return false;
         if (this.getLimit() != other.getLimit()) return false;
         return true;

@@ -187,7 +187,7 @@ public class VideoConfigVo extends TablePage{
         final VideoConfigVo other = (VideoConfigVo) o;
         // Asking the other object lets a subclass that overrides canEqual refuse equality, which
         // keeps equals symmetric across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // id is a primitive, so a plain != comparison is enough and there is no null case.
         if (this.getId() != other.getId()) return false;
         final Object this$videoIp = this.getVideoIp();

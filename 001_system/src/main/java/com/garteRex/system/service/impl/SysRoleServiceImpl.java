@@ -115,13 +115,10 @@ public class SysRoleServiceImpl implements SysRoleService {
 	 */
 	@Override
 	public SysRoleEntity getRoleDetail(String keyId) {
-		ReturnCodeEntity returnCodeEntity = new ReturnCodeEntity();
 		try {
 			SysRoleEntity entity = dao.getRoleDetail(keyId);
 			return entity;
 		} catch (Exception e) {
-			returnCodeEntity.setMsg("网络异常,请稍后重试");
-			returnCodeEntity.setCode("203");
 			log.error(e.toString(),e);
 			throw e;
 		}

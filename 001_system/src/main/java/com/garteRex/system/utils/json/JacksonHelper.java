@@ -52,7 +52,7 @@ public class JacksonHelper implements JsonHelper
         ObjectMapper objectMapper = new ObjectMapper();
         try
         {
-            return (T)objectMapper.readValue(value, typeReference);
+            return objectMapper.readValue(value, typeReference);
         }
         catch (IOException e)
         {
