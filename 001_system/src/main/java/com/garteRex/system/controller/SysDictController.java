@@ -135,7 +135,6 @@ public class SysDictController {
         ReturnCodeEntity entity = new ReturnCodeEntity();
 
         try {
-            // The only write path that logs the exception before masking it as code 202.
             entity = service.deleteDict(params);
         }catch (Exception e){
             log.error(e.toString(),e);

@@ -29,8 +29,7 @@ public class RemoteDecisionFallbackFactory implements FallbackFactory<RemoteDeci
     {
         // Only the message is logged, so the stack trace of the failure is not kept.
         log.error("分析决策服务调用失败:{}", throwable.getMessage());
-        // Each method returns a failed Result instead of throwing, so callers must check the
-        // Result.
+        // Each method returns a failed R instead of throwing, so callers must check the R.
         return new RemoteDecisionService()
         {
             @Override

@@ -24,7 +24,7 @@ public class RemoteProteamFallbackFactory implements FallbackFactory<RemoteProte
     {
         // A null message is printed as null, and no stack trace is logged.
         log.error("工程班组服务调用失败:{}", throwable.getMessage());
-        // No method retries the remote call; each returns a failed Result with the cause text
+        // No method retries the remote call; each returns a failed R with the cause text
         // appended.
         return new RemoteProteamService()
         {

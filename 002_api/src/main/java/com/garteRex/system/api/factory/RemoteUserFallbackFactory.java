@@ -30,7 +30,7 @@ public class RemoteUserFallbackFactory implements FallbackFactory<RemoteUserServ
     {
         // Logged once when the client is built, not once per method call.
         log.error("用户服务调用失败:{}", throwable.getMessage());
-        // Login, permission and menu lookups get a failed Result, not an exception or empty data.
+        // Login, permission and menu lookups get a failed R, not an exception or empty data.
         // Callers must check it.
         return new RemoteUserService()
         {
