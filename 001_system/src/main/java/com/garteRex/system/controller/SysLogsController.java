@@ -249,7 +249,7 @@ public class SysLogsController extends BaseController {
             String dateTimeNow = exportSqlService.export("0");
             // 文件路径+文件名称+文件后缀名
             String path = filePath + ExportSqlService.TABLE_NAME + dateTimeNow + TEXT_FIX;
-            WordUtils.fileDown(path, "sys_log_info"+dateTimeNow+TEXT_FIX, response);
+            WordUtils.fileDown(path, ExportSqlService.TABLE_NAME+dateTimeNow+TEXT_FIX, response);
         } catch (Exception e) {
             logger.error("文件下载失败", e);
             response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
@@ -270,7 +270,7 @@ public class SysLogsController extends BaseController {
             String dateTimeNow = exportSqlService.export("1");
             // 文件路径+文件名称+文件后缀名
             String path = filePath + ExportSqlService.TABLE_NAME + dateTimeNow + TEXT_FIX;
-            WordUtils.fileDown(path, "sys_log_info"+dateTimeNow+TEXT_FIX, response);
+            WordUtils.fileDown(path, ExportSqlService.TABLE_NAME+dateTimeNow+TEXT_FIX, response);
         } catch (Exception e) {
             logger.error("文件下载失败", e);
             response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
@@ -291,7 +291,7 @@ public class SysLogsController extends BaseController {
             String dateTimeNow = exportSqlService.export("2");
             // 文件路径+文件名称+文件后缀名
             String path = filePath + ExportSqlService.TABLE_NAME + dateTimeNow + TEXT_FIX;
-            WordUtils.fileDown(path, "sys_log_info"+dateTimeNow+TEXT_FIX, response);
+            WordUtils.fileDown(path, ExportSqlService.TABLE_NAME+dateTimeNow+TEXT_FIX, response);
         } catch (Exception e) {
             logger.error("文件下载失败", e);
             response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
