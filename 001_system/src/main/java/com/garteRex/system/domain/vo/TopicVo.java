@@ -33,7 +33,7 @@ public class TopicVo {
     /**
      * 分数
      */
-    private BigDecimal topicScore = new BigDecimal(0);
+    private BigDecimal topicScore = BigDecimal.ZERO;
 
     /**
      * 考试用户id
@@ -48,7 +48,7 @@ public class TopicVo {
     /**
      * 得分
      */
-    private BigDecimal score = new BigDecimal(0);
+    private BigDecimal score = BigDecimal.ZERO;
 
     /**
      * 交卷状态
